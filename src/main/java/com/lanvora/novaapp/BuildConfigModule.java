@@ -19,8 +19,7 @@ public class BuildConfigModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getChannel(Promise promise) {
     try {
-      // This is a fixed literal, so JS always receives the same channel string.
-      String channelName = "Xiaomi";
+      String channelName = BuildConfig.CHANNEL;
       promise.resolve(channelName);
     } catch (Exception e) {
       promise.reject("ERROR", e);
