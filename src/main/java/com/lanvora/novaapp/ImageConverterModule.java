@@ -38,12 +38,13 @@ public class ImageConverterModule extends ReactContextBaseJavaModule {
 
             // Save the Bitmap as a JPG
             File jpgFile = new File(jpgFilePath);
-            FileOutputStream outputStream = new FileOutputStream(jpgFile);
-            // 100 is the top JPEG quality. compress signals an encoding failure by returning
-            // false, not by throwing.
-            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            boolean success;
+            try (FileOutputStream outputStream = new FileOutputStream(jpgFile)) {
+                // 100 is the top JPEG quality. compress signals an encoding failure by returning
+                // false, not by throwing.
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
 
             if (success) {
                 // The callback arguments are (error, path), and each path sets exactly one of

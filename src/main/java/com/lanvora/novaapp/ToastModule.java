@@ -64,10 +64,11 @@ public class ToastModule extends ReactContextBaseJavaModule {
 
             // Save the Bitmap as a JPG
             File jpgFile = new File(jpgFilePath);
-            FileOutputStream outputStream = new FileOutputStream(jpgFile);
-            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            boolean success;
+            try (FileOutputStream outputStream = new FileOutputStream(jpgFile)) {
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
 
             if (success) {
                 callback.invoke(null, jpgFile.getAbsolutePath());
