@@ -19,8 +19,7 @@ public class BuildConfigModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getChannel(Promise promise) {
     try {
-      String channelName = BuildConfig.CHANNEL;
-      promise.resolve(channelName);
+      promise.resolve(BuildConfig.CHANNEL);
     } catch (Exception e) {
       promise.reject("ERROR", e);
     }
